@@ -10,15 +10,11 @@ public class class_327 {
 
     private static final List<class_327> ALL = new ArrayList<>();
 
-    public final String translationKey;
     public final int keyCode;
-    public final String category;
     private int presses;
 
     public class_327(String translationKey, int keyCode, String category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 

@@ -6,10 +6,10 @@ package net.minecraft;
 public class class_367 {
 
     private final TextRenderer textRenderer;
-    public final int x, y, width, height;
+    private final int x, y, width, height;
     private String text = "";
     private int maxLength = 32;
-    public boolean focused;
+    private boolean focused;
 
     public class_367(int id, TextRenderer textRenderer, int x, int y, int width, int height) {
         this.textRenderer = textRenderer;
