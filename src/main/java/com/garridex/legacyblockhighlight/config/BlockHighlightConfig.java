@@ -94,6 +94,8 @@ public class BlockHighlightConfig {
             // Fields missing from the JSON keep their initializer values, so older files still
             // load with sensible defaults.
             BlockHighlightConfig cfg = GSON.fromJson(reader, BlockHighlightConfig.class);
+            // A null or unknown fill mode loads as null, so it takes the default too.
+            if (cfg != null && cfg.fillMode == null) cfg.fillMode = FillMode.VOLUME;
             // Gson returns null for an empty file, so fall back to defaults.
             return cfg != null ? cfg : new BlockHighlightConfig();
         } catch (Exception e) {

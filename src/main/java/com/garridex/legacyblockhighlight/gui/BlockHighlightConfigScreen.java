@@ -5,6 +5,7 @@ import com.garridex.legacyblockhighlight.config.BlockHighlightConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_356;
 import net.minecraft.class_367;
@@ -120,7 +121,7 @@ public class BlockHighlightConfigScreen extends class_388 {
     }
 
     private class_367 addField(int x, int y, int w, float value) {
-        return addField(x, y, w, String.format("%.2f", value));
+        return addField(x, y, w, String.format(Locale.ROOT, "%.2f", value));
     }
 
     private class_367 addField(int x, int y, int w, String startVal) {

@@ -37,12 +37,16 @@ class BlockHighlightConfigTest {
     }
 
     @Test
-    void emptyAndMalformedFilesGiveTheDefaults() throws Exception {
+    void emptyMalformedAndUnknownValuesGiveTheDefaults() throws Exception {
         write("");
         assertEquals(defaults, gson.toJson(BlockHighlightConfig.load()));
         write("{\"enabled\": ");
         assertEquals(defaults, gson.toJson(BlockHighlightConfig.load()));
         assertEquals("{\"enabled\": ", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        write("{\"fillMode\": \"EDGE\"}");
+        assertEquals(defaults, gson.toJson(BlockHighlightConfig.load()));
+        write("{\"fillMode\": null}");
+        assertEquals(defaults, gson.toJson(BlockHighlightConfig.load()));
     }
 
     @Test

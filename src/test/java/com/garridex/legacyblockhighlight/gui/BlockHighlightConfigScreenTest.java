@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import net.legacyfabric.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.legacyfabric.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -92,7 +93,9 @@ class BlockHighlightConfigScreenTest {
     }
 
     @Test
-    void layoutShowsTheConfigOnceEvenWhenOpenedTwice() {
+    void layoutShowsTheConfigOnceEvenWhenOpenedTwiceInAnyLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         BlockHighlightConfig cfg = LegacyBlockHighlightMod.CONFIG;
         cfg.outlineRed = 0.5f;
         cfg.outlineAlpha = 0.5f;
@@ -100,6 +103,7 @@ class BlockHighlightConfigScreenTest {
         class_388 screen = pressH();
         client.method_2928(screen);
         List<String> texts = texts();
+        Locale.setDefault(locale);
         assertEquals(27, texts.size());
         assertEquals(Arrays.asList("128", "0", "0", "50", "1.00", "0", "0", "255", "50"), texts.subList(12, 21));
         assertEquals(Arrays.asList("Fill: OFF", "Mode: VOLUME", "Outline Through Blocks: OFF", "Chromatic: OFF",
