@@ -8,6 +8,8 @@ import net.legacyfabric.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.legacyfabric.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_327;
 
+import org.lwjgl.input.Keyboard;
+
 public class LegacyBlockHighlightMod implements ModInitializer {
 
     public static BlockHighlightConfig CONFIG;
@@ -24,7 +26,7 @@ public class LegacyBlockHighlightMod implements ModInitializer {
         openConfigKey = KeyBindingHelper.registerKeyBinding(
                 new class_327(
                         "key.legacyblockhighlight.open_config",
-                        35,
+                        Keyboard.KEY_H,
                         "key.categories.legacyblockhighlight"
                 )
         );
