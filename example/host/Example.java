@@ -31,6 +31,7 @@ import net.minecraft.class_988;
 import net.minecraft.World;
 
 import org.lwjgl.BufferUtils;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
@@ -54,7 +55,7 @@ public class Example {
         startMod();
 
         // H, then a client tick: the mod's tick listener opens its screen.
-        class_327.press(35);
+        class_327.press(Keyboard.KEY_H);
         ClientTickEvents.END_CLIENT_TICK.fire(client);
         class_388 screen = client.field_3816;
         System.out.println("== Opened with H: " + screen.getClass().getName());
@@ -63,7 +64,7 @@ public class Example {
         int cx = client.width / 2;
         screen.method_1026(cx + 10, 95, 0);          // the "Fill" toggle
         screen.method_1026(cx - 150, 65, 0);         // the outline's red field
-        screen.method_1024('\b', 14);
+        screen.method_1024('\b', Keyboard.KEY_BACK);
         for (char c : "255".toCharArray()) screen.method_1024(c, 0);
         System.out.println("== After clicking Fill and typing 255 into the outline's R");
         printScreen(client);

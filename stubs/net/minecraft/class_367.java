@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for Minecraft 1.8.9's text field.
  */
@@ -31,10 +33,10 @@ public class class_367 {
         return text;
     }
 
-    /** Typing while focused: Backspace (14) deletes the last character, printable ones are added. */
+    /** Typing while focused: Backspace deletes the last character, printable ones are added. */
     public void method_917(char chr, int keyCode) {
         if (!focused) return;
-        if (keyCode == 14) {
+        if (keyCode == Keyboard.KEY_BACK) {
             if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
         } else if (chr >= ' ' && chr != 127 && text.length() < maxLength) {
             text += chr;

@@ -3,6 +3,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for Minecraft 1.8.9's screen: its buttons, keys, clicks and drawing as text.
  */
@@ -17,9 +19,9 @@ public class class_388 {
     public void method_1044() {
     }
 
-    /** A key; Escape (1) closes the screen. */
+    /** A key; Escape closes the screen. */
     public void method_1024(char chr, int keyCode) {
-        if (keyCode == 1) field_1229.method_2928(null);
+        if (keyCode == Keyboard.KEY_ESCAPE) field_1229.method_2928(null);
     }
 
     /** A click; a left click on a button hands it to method_1027. */

@@ -29,6 +29,7 @@ import net.minecraft.class_388;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
 /** The mod's start and its config screen, driven as the example drives them. */
 class BlockHighlightConfigScreenTest {
@@ -55,7 +56,7 @@ class BlockHighlightConfigScreenTest {
     }
 
     private class_388 pressH() {
-        class_327.press(35);
+        class_327.press(Keyboard.KEY_H);
         ClientTickEvents.END_CLIENT_TICK.fire(client);
         return client.field_3816;
     }
@@ -71,7 +72,7 @@ class BlockHighlightConfigScreenTest {
 
     private void type(class_388 screen, int x, int y, String text) {
         screen.method_1026(x + 5, y + 5, 0);
-        for (int i = 0; i < 6; i++) screen.method_1024('\b', 14);
+        for (int i = 0; i < 6; i++) screen.method_1024('\b', Keyboard.KEY_BACK);
         for (char c : text.toCharArray()) screen.method_1024(c, 0);
     }
 
@@ -79,7 +80,7 @@ class BlockHighlightConfigScreenTest {
     void startLoadsTheConfigAndRegistersH() {
         assertNotNull(loaded);
         assertTrue(written);
-        assertTrue(KeyBindingHelper.REGISTERED.stream().anyMatch(k -> k.keyCode == 35));
+        assertTrue(KeyBindingHelper.REGISTERED.stream().anyMatch(k -> k.keyCode == Keyboard.KEY_H));
     }
 
     @Test
@@ -148,7 +149,7 @@ class BlockHighlightConfigScreenTest {
         client.method_2928(null);
         class_388 screen = pressH();
         type(screen, client.width / 2 - 95, 88, "x");
-        screen.method_1024((char) 0, 1);
+        screen.method_1024((char) 0, Keyboard.KEY_ESCAPE);
         assertNull(client.field_3816);
         assertEquals(2.0f, BlockHighlightConfig.load().outlineThickness);
     }
